@@ -1,0 +1,35 @@
+package com.torbevio.cbplayer.feature.splash;
+
+import app.settings.b23;
+import app.settings.em0;
+import app.settings.gm1;
+import app.settings.oq2;
+import app.settings.PanelSecurityResult;
+
+import kotlin.coroutines.Continuation;
+
+public final class PanelSecurityCollector implements em0 {
+
+    public final SplashViewModel viewModel;
+
+    public PanelSecurityCollector(SplashViewModel splashViewModel) {
+        this.viewModel = splashViewModel;
+    }
+
+    // Switches the splash UI to the blocked state whenever a panel security result is emitted.
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        // Any non-null value that is not a PanelSecurityResult makes this cast throw
+        // ClassCastException.
+        PanelSecurityResult panelSecurityResult = (PanelSecurityResult) value;
+        // A null emission leaves the UI state untouched; only a non-null result moves the splash
+        // to the blocked state.
+        if (panelSecurityResult != null) {
+            gm1 mutableStateFlow = this.viewModel._uiState;
+            String str = panelSecurityResult.reason;
+            ((oq2) mutableStateFlow).e(null, new SplashUiState.PanelSecurityBlocked(str));
+        }
+        // Returned the same way whether or not the state changed.
+        return b23.o;
+    }
+}
