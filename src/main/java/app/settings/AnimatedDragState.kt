@@ -96,6 +96,7 @@ class AnimatedDragState(
         return value
     }
 
+    @JvmName("defaultLowerBoundVector")
     private fun getLowerBoundVector(): MotionVector {
         // Any vector that is not 1D, 2D or 3D gets the 4D bounds.
         return when {
@@ -106,6 +107,7 @@ class AnimatedDragState(
         }
     }
 
+    @JvmName("defaultUpperBoundVector")
     private fun getUpperBoundVector(): MotionVector {
         return when {
             animationState.velocityVector is MotionVector1D -> VectorBounds.upperBound1D

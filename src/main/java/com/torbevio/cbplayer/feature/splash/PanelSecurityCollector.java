@@ -1,14 +1,13 @@
 package com.torbevio.cbplayer.feature.splash;
 
-import app.settings.b23;
-import app.settings.em0;
-import app.settings.gm1;
-import app.settings.oq2;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.settings.PanelSecurityResult;
 
 import kotlin.coroutines.Continuation;
 
-public final class PanelSecurityCollector implements em0 {
+public final class PanelSecurityCollector implements FlowCollector<Object> {
 
     public final SplashViewModel viewModel;
 
@@ -25,11 +24,11 @@ public final class PanelSecurityCollector implements em0 {
         // A null emission leaves the UI state untouched; only a non-null result moves the splash
         // to the blocked state.
         if (panelSecurityResult != null) {
-            gm1 mutableStateFlow = this.viewModel._uiState;
+            MutableStateFlow<SplashUiState> mutableStateFlow = this.viewModel._uiState;
             String str = panelSecurityResult.reason;
-            ((oq2) mutableStateFlow).e(null, new SplashUiState.PanelSecurityBlocked(str));
+            mutableStateFlow.setValue(new SplashUiState.PanelSecurityBlocked(str));
         }
         // Returned the same way whether or not the state changed.
-        return b23.o;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,9 @@
+package app.settings
+
+/** A motion rests within visibilityThreshold of its target (0.01 when null). */
+sealed interface MotionSpec {
+    val visibilityThreshold: Any?
+}
+
+/** A critically damped spring; TargetMotion plays it. */
+class SpringMotionSpec(override val visibilityThreshold: Any?) : MotionSpec
