@@ -11,7 +11,7 @@ internal class CatalogReadyContinuation(
                 val now = System.currentTimeMillis()
                 owner.loadBasicCatalog(now, serverUrl, accountId)
             } catch (e: Exception) {
-                e.message
+                throw e
             }
         } finally {
             // This runs even when loading throws, so the in-progress flag is always cleared.

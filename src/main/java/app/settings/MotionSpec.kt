@@ -5,5 +5,4 @@ sealed interface MotionSpec {
     val visibilityThreshold: Any?
 }
 
-/** A critically damped spring; TargetMotion plays it. */
 class SpringMotionSpec(override val visibilityThreshold: Any?) : MotionSpec

@@ -67,7 +67,7 @@ class JobsTest {
         panel.stop(0)
         assertNull(signIn.run())
         syncManager.setSyncInProgress(true)
-        CatalogReadyContinuation(syncManager, serverUrl, "bob").run()
+        assertTrue(runCatching { CatalogReadyContinuation(syncManager, serverUrl, "bob").run() }.isFailure)
         assertFalse(syncManager.syncInProgress.value)
         assertNull(syncManager.catalogs["bob"])
     }
