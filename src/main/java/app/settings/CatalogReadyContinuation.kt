@@ -7,12 +7,8 @@ internal class CatalogReadyContinuation(
 ) {
     suspend fun run() {
         try {
-            try {
-                val now = System.currentTimeMillis()
-                owner.loadBasicCatalog(now, serverUrl, accountId)
-            } catch (e: Exception) {
-                throw e
-            }
+            val now = System.currentTimeMillis()
+            owner.loadBasicCatalog(now, serverUrl, accountId)
         } finally {
             // This runs even when loading throws, so the in-progress flag is always cleared.
             owner.setSyncInProgress(false)
