@@ -2,7 +2,6 @@ package com.torbevio.cbplayer.feature.splash;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import app.settings.PanelSecurityResult;
 
 import kotlin.coroutines.Continuation;
@@ -24,9 +23,7 @@ public final class PanelSecurityCollector implements FlowCollector<Object> {
         // A null emission leaves the UI state untouched; only a non-null result moves the splash
         // to the blocked state.
         if (panelSecurityResult != null) {
-            MutableStateFlow<SplashUiState> mutableStateFlow = this.viewModel._uiState;
-            String str = panelSecurityResult.reason;
-            mutableStateFlow.setValue(new SplashUiState.PanelSecurityBlocked(str));
+            viewModel._uiState.setValue(new SplashUiState.PanelSecurityBlocked(panelSecurityResult.reason));
         }
         // Returned the same way whether or not the state changed.
         return Unit.INSTANCE;
