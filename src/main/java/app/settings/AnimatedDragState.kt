@@ -20,8 +20,8 @@ class AnimatedDragState(
      * Must stay below animationState: initializers run top to bottom, and these read the type of
      * its velocity vector.
      */
-    val lowerBound: MotionVector = getLowerBoundVector()
-    val upperBound: MotionVector = getUpperBoundVector()
+    val lowerBound: MotionVector = defaultLowerBoundVector()
+    val upperBound: MotionVector = defaultUpperBoundVector()
 
     /**
      * These start equal to the defaults, so coerceInBounds only clamps once either bound is
@@ -96,8 +96,7 @@ class AnimatedDragState(
         return value
     }
 
-    @JvmName("defaultLowerBoundVector")
-    private fun getLowerBoundVector(): MotionVector {
+    private fun defaultLowerBoundVector(): MotionVector {
         // Any vector that is not 1D, 2D or 3D gets the 4D bounds.
         return when {
             animationState.velocityVector is MotionVector1D -> VectorBounds.lowerBound1D
@@ -107,8 +106,7 @@ class AnimatedDragState(
         }
     }
 
-    @JvmName("defaultUpperBoundVector")
-    private fun getUpperBoundVector(): MotionVector {
+    private fun defaultUpperBoundVector(): MotionVector {
         return when {
             animationState.velocityVector is MotionVector1D -> VectorBounds.upperBound1D
             animationState.velocityVector is MotionVector2D -> VectorBounds.upperBound2D
