@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 class AnimatedDragState(
     value: Any?,
     val converter: ValueVectorConverter,
-    val initialValue: Any? = null
+    val visibilityThreshold: Any? = null
 ) {
     var pendingValue: Any? = null
     var pendingOffset: Any? = null
@@ -14,7 +14,7 @@ class AnimatedDragState(
     @JvmField
     val currentValue = mutableStateOf(value)
     val mutatorMutex = AnimationMutex()
-    val decayAnimation = SpringMotionSpec(visibilityThreshold = initialValue)
+    val defaultSpringSpec = SpringMotionSpec(visibilityThreshold = visibilityThreshold)
 
     /**
      * Must stay below animationState: initializers run top to bottom, and these read the type of
@@ -33,7 +33,7 @@ class AnimatedDragState(
 
     suspend fun animateTo(
         targetValue: Any?,
-        animationSpec: MotionSpec = decayAnimation,
+        animationSpec: MotionSpec = defaultSpringSpec,
         velocity: Any? = converter.fromVector(animationState.velocityVector),
         block: ((Any?) -> Unit)? = null
     ): Any? {
